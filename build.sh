@@ -3,8 +3,9 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 R=src/main/java/com/example/fastpayoutx/R.java
-jar=target/android-all-14-robolectric-10818077.jar
-[ -f $jar ] || mvn -q dependency:copy -Dartifact=org.robolectric:android-all:14-robolectric-10818077 -DoutputDirectory=target
+android_all=14-robolectric-10818077
+jar=target/android-all-$android_all.jar
+[ -f $jar ] || mvn -q dependency:copy -Dartifact=org.robolectric:android-all:$android_all -DoutputDirectory=target
 javac -d target/classes $R
 ids() { sed 's/=/ = /' "$1" | awk '/class/{t=$(NF-1)} / int /{sub(";","",$NF); print t, $(NF-2), $NF}' | sort; }
 mkdir -p target/public/values target/gen
